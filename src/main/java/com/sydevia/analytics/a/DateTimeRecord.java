@@ -14,12 +14,12 @@ public class DateTimeRecord {
 
     public DateTimeRecord() {
         // Current timestamp formatted as "<date> <time>"
-        String time = DateTimeUtil.getCurrentDateTime();
+        String dateTime = DateTimeUtil.getCurrentDateTime();
         // Expects "date time". Input with no space makes parts[1] throw, and extra spaces drop
         // everything after the second part.
-        String[] parts = time.split(" ");
+        String[] parts = dateTime.split(" ");
         date = parts[0];
-        this.time = parts[1];
+        time = parts[1];
     }
 
     public boolean isValid() {
