@@ -44,25 +44,22 @@ public final class LocationRecord implements JsonSerializable {
      * one seen. isNewFix also records this fix's time.
      */
     public static LocationRecord fromCurrentLocation(Context context) {
-        LocationRecord location = null;
         if (!AnalyticsConfig.locationEnabled) {
-            return location;
+            return null;
         }
         SharedPreferences preferences = PreferenceHelper.getSharedPreferences(context);
 
         Location gpsLocation = DeviceUtil.getLastKnownLocation(context);
         if (!isNewFix(gpsLocation, preferences)) {
-            return location;
+            return null;
         }
-        location = new LocationRecord(gpsLocation);
 
-        return location;
+        return new LocationRecord(gpsLocation);
     }
 
     public static LocationRecord loadFromPreferences(Context context) {
-        LocationRecord location = null;
         if (!AnalyticsConfig.locationEnabled) {
-            return location;
+            return null;
         }
         SharedPreferences preferences = PreferenceHelper.getSharedPreferences(context);
 
@@ -76,10 +73,10 @@ public final class LocationRecord implements JsonSerializable {
             stored.longitude = preferences.getFloat(LNG_KEY, 0.0f);
             stored.gpsTime = preferences.getLong(GPS_TIME_KEY, 0);
             preferences.edit().remove(GPS_TIME_KEY).commit();
-            location = stored;
+            return stored;
         }
 
-        return location;
+        return null;
     }
 
     /**
